@@ -16,7 +16,7 @@ public class FileConfiguration {
         try (InputStream in = new FileInputStream(file)) {
             root = new Yaml().load(in);
         } catch (Exception e) {
-            // An unreadable file gives an empty configuration.
+            // Unreadable: empty.
         }
     }
 

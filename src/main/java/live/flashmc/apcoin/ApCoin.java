@@ -20,7 +20,6 @@ public class ApCoin extends JavaPlugin {
 
     @Override
     public void onDisable() {
-        // No async task runs after this, so the cache is written here.
         coinManager.getCache().forEach(coinManager.getRepository()::setCoins);
     }
 

@@ -6,7 +6,6 @@ import me.clip.placeholderapi.expansion.PlaceholderExpansion;
 
 import org.bukkit.OfflinePlayer;
 
-// Plays the server's and PlaceholderAPI's part; see README.md.
 public class Example {
 
     public static void main(String[] args) {
