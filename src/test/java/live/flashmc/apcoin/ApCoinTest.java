@@ -47,6 +47,7 @@ public class ApCoinTest {
         coins.loadPlayer(bob);
         assertEquals(9L, (long) coins.getCache().get(bob));
         coins.getCache().put(bob, 7L);
+        coins.loadPlayer(bob);
         plugin.onDisable();
         start();
         assertEquals(7, plugin.getCoinManager().getCoins(bob));

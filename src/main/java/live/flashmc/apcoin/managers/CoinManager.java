@@ -28,8 +28,9 @@ public class CoinManager {
      * On a cache miss, this reads the repository on the calling thread and caches the result.
      */
     public long getCoins(UUID uuid) {
-        if (cache.containsKey(uuid)) {
-            return cache.get(uuid);
+        Long cached = cache.get(uuid);
+        if (cached != null) {
+            return cached;
         }
         long balance = repository.getCoins(uuid);
         cache.put(uuid, balance);
@@ -43,7 +44,12 @@ public class CoinManager {
         // The cache is updated before the async write, so reads see the new value immediately.
         cache.put(uuid, amount);
         final long finalAmount = amount;
-        Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> repository.setCoins(uuid, finalAmount));
+        // Tasks run in any order: only the cached value is written.
+        Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> {
+            synchronized (repository) {
+                if (Long.valueOf(finalAmount).equals(cache.get(uuid))) repository.setCoins(uuid, finalAmount);
+            }
+        });
     }
 
     public void addCoins(UUID uuid, long amount) {
@@ -69,7 +75,7 @@ public class CoinManager {
     public void loadPlayer(UUID uuid) {
         Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> {
             long balance = repository.getCoins(uuid);
-            cache.put(uuid, balance);
+            cache.putIfAbsent(uuid, balance);
         });
     }
 
