@@ -23,7 +23,6 @@ public abstract class JavaPlugin {
     public void saveResource(String path, boolean replace) {
         File out = new File(getDataFolder(), path);
         if (out.exists() && !replace) return;
-        out.delete();
         try (InputStream in = getClass().getResourceAsStream("/" + path)) {
             Files.copy(in, out.toPath());
         } catch (IOException e) {
